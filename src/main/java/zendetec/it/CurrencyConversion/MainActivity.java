@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -51,6 +52,7 @@ import zendetec.it.config.Config;
 import zendetec.it.data.GetData;
 import zendetec.it.data.MyDatabase;
 import zendetec.it.dialog.DialogConnectInternetFailed;
+import zendetec.it.dialog.DialogErrorLoadData;
 import zendetec.it.dialog.DialogExit;
 import zendetec.it.dialog.DialogFB;
 import zendetec.it.dialog.DialogThanks;
@@ -83,6 +85,7 @@ public class MainActivity extends Activity {
 
 	// config cho show dialog alert
 	private DialogConnectInternetFailed dialogConnectInternetFailed;
+	private DialogErrorLoadData dialogErrorLoadData;
 	private DialogFB dialogFB;
 	private DialogThanks dialogThanks;
 
@@ -159,6 +162,22 @@ public class MainActivity extends Activity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		dialogConnectInternetFailed = new DialogConnectInternetFailed(this);
+		dialogErrorLoadData = new DialogErrorLoadData(this);
+		DialogInterface.OnDismissListener retryOnDismiss = new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				// Retry set the dialog's flag to 0: load again, and reset it for the next dismissal.
+				if (dialogConnectInternetFailed.getFlagStatusDialogConnectInternetFailed() == 0
+						|| dialogErrorLoadData.getFlagStatusDialogConnectInternetFailed() == 0) {
+					dialogConnectInternetFailed.setFlagStatusDialogConnectInternetFailed(-1);
+					dialogErrorLoadData.setFlagStatusDialogConnectInternetFailed(-1);
+					show();
+				}
+			}
+		};
+		dialogConnectInternetFailed.setOnDismissListener(retryOnDismiss);
+		dialogErrorLoadData.setOnDismissListener(retryOnDismiss);
 		dialogFB = new DialogFB(this);
 		dialogThanks = new DialogThanks(this);
 
@@ -209,9 +228,10 @@ public class MainActivity extends Activity {
 		if (flag == -1)
 			flag = 84;
 		spSearch.setSelection(flag);
+		// The first show() below loads the restored currency; later selection events set currentcy
+		// and reload the list.
+		currentcy = arrayListItemSpinners.get(flag).getName();
 
-		// The listener is attached after setSelection. Only a later selection event sets currentcy
-		// and reloads the list.
 		spSearch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {// sự
 																			// kiện
 																			// chọn
@@ -844,6 +864,9 @@ public class MainActivity extends Activity {
 				mContainerView.removeAllViews();
 				tvTime.setTextColor(getResources().getColor(R.color.color_text));
 				showData();
+			} else {
+				// Neither the download nor the database gave rows for this currency.
+				dialogErrorLoadData.show();
 			}
 		}
 

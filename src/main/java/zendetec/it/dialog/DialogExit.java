@@ -79,8 +79,8 @@ public class DialogExit extends Dialog {
 
 			imageLoader.displayImage(item.getIcon(), ivDialogExitIcon, options);
 			
-			// Appended to the store link in the click handler. It is final so the listener can
-			// capture it.
+			// The promoted app's package, whose store details page the click handler opens. It is
+			// final so the listener can capture it.
 			final String url = item.getUrl();
 
 			tvDialogExitTitle.setText(item.getTen());
@@ -95,7 +95,7 @@ public class DialogExit extends Dialog {
 					try {
 						context.startActivity(new Intent(
 								Intent.ACTION_VIEW,
-								Uri.parse("https://play.google.com/store/apps/details?id=zendetec.it.CurrencyConversion"
+								Uri.parse("https://play.google.com/store/apps/details?id="
 										+ url)));
 					} catch (ActivityNotFoundException e) {
 					}

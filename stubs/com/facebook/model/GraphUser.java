@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK 3 (a sign-in service, not rebuilt here): no session.
+package com.facebook.model;
+
+public interface GraphUser {
+}
