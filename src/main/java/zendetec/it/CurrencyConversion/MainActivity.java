@@ -373,9 +373,9 @@ public class MainActivity extends Activity {
 							// idOtherQA is set by the row long-press that opened this menu.
 							intent.putExtra("t", idOtherQA);
 
+							startActivity(intent);
 							overridePendingTransition(R.animator.next_right_in,
 									R.animator.next_left_out);
-							startActivity(intent);
 						} else if (actionId == 2) {
 							shareFaceBook(title, description, links);
 
@@ -467,13 +467,12 @@ public class MainActivity extends Activity {
 						preferences.getInt("keyFlagCurrency", -84));
 				intent.putExtra("t", idOther);
 
-				overridePendingTransition(R.animator.next_right_in,
-						R.animator.next_left_out);
-
 				// Schedules the interstitial before leaving, so it can appear over ConverseMoney
 				// about 700 ms later.
 				showFullAd(700);
 				startActivity(intent);
+				overridePendingTransition(R.animator.next_right_in,
+						R.animator.next_left_out);
 
 			}
 		});
@@ -490,7 +489,8 @@ public class MainActivity extends Activity {
 				description = getString(R.string.title_rate) + ": " + rate;
 				quickAction.show(v);
 
-				return false;
+				// Consumed, so lifting the finger does not also click the row.
+				return true;
 			}
 		});
 

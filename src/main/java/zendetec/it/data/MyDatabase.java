@@ -147,6 +147,7 @@ public class MyDatabase {
 		data.setIdCurrency(id);
 		data.setNameCurrency(c.getString(cName));
 		data.setTime(c.getString(cTime));
+		c.close();
 		
 		List<ItemCurrency> listCurrency = getDataOther(id, arrId);
 		if (listCurrency == null) {
@@ -174,7 +175,7 @@ public class MyDatabase {
 		if (arrId != null && arrId.size() > 0) {
 			sql = sql + " ORDER  BY CASE";
 			for (int i = 0; i < arrId.size(); i++) {
-				sql = sql + " WHEN " + COLUMN_CURRENCY_OTHER_ID_OTHER + " = ? THEN '" + i + "'";
+				sql = sql + " WHEN " + COLUMN_CURRENCY_OTHER_ID_OTHER + " = ? THEN " + i;
 				args.add(String.valueOf(arrId.get(i)));
 			}
 			sql = sql + " ELSE " + COLUMN_CURRENCY_OTHER_ID_OTHER + " END";
@@ -198,6 +199,7 @@ public class MyDatabase {
 			listCurrency.add(itemCurrency);
 			c.moveToNext();
 		}
+		c.close();
 		
 	    return listCurrency;
 	}
@@ -262,6 +264,7 @@ public class MyDatabase {
 			} else {
 				c.moveToFirst();
 				result = c.getString(c.getColumnIndex(COLUMN_CURRENCY_OTHER_NAME_OTHER));
+				c.close();
 			}
 		}
 		
@@ -301,6 +304,8 @@ public class MyDatabase {
 					}
 				} catch (Exception ex) {
 					return -1;
+				} finally {
+					c.close();
 				}
 			}
 		}else {
@@ -312,9 +317,11 @@ public class MyDatabase {
 					+ COLUMN_CURRENCY_OTHER_ID_OTHER + " = ?", new String[] { id2 });
 			if (c.getCount() < 1) {
 				c.close();
+				c2.close();
 			} else {
 				if (c2.getCount() < 1) {
 					c2.close();
+					c.close();
 				} else {
 					c.moveToFirst();
 					c2.moveToFirst();
@@ -324,6 +331,9 @@ public class MyDatabase {
 						result = tys2 / tys;
 					} catch (Exception ex) {
 						return -1;
+					} finally {
+						c.close();
+						c2.close();
 					}
 				}
 			}
@@ -333,6 +343,6 @@ public class MyDatabase {
 	}
 	
 	public void deleteAllCurrencyOther() {
-		db.delete(TABLE_CURRENCY, null, null);
+		db.delete(TABLE_CURRENCY_OTHER, null, null);
 	}
 }

@@ -3,15 +3,19 @@ package zendetec.it.CurrencyConversion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -161,9 +165,16 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("GBP", intent.getStringExtra("t"));
 	}
 
-	/** Long-presses the row, then taps the popup's icon at position. */
+	/** Holds a finger on the row for a second, then taps the popup's icon at position. */
 	private static void quickAction(View row, int position) {
-		row.performLongClick();
+		long down = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+				MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		// Lifting the finger after the long press opens no converter beside the menu.
+		assertNull(shadowOf((Activity) row.getContext()).getNextStartedActivity());
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ViewGroup icons = (ViewGroup) popup.getContentView();
 		assertEquals(4, icons.getChildCount());
