@@ -32,7 +32,7 @@ import zendetec.it.item.ItemSpinner;
  * comes from the intent extras "f" (index) and "t" (currency name).
  */
 public class ConverseMoney extends Activity {
-	private EditText edMonney;
+	private EditText edMoney;
 	private Button btResult;
 	private ImageView ivConvert;
 	private TextView tvFrom, tvTo, tvFromResult, tvResult;
@@ -70,7 +70,7 @@ public class ConverseMoney extends Activity {
 		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 		setContentView(R.layout.activity_converrse);
 
-		edMonney = (EditText) findViewById(R.id.edMoney);
+		edMoney = (EditText) findViewById(R.id.edMoney);
 		btResult = (Button) findViewById(R.id.btResult);
 		ivConvert = (ImageView) findViewById(R.id.ivConvert);
 		tvFromResult = (TextView) findViewById(R.id.tvFromResult);
@@ -79,7 +79,7 @@ public class ConverseMoney extends Activity {
 		tvTo = (TextView) findViewById(R.id.tvTo);
 		spFrom = (Spinner) findViewById(R.id.spFrom);
 		spTo = (Spinner) findViewById(R.id.spTo);
-		edMonney.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		edMoney.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				boolean handled = false;
@@ -197,7 +197,7 @@ public class ConverseMoney extends Activity {
 		myDatabase.close();
 		if (result != -1) {
 			try {
-				result *= Double.parseDouble(edMonney.getText().toString());
+				result *= Double.parseDouble(edMoney.getText().toString());
 				tvResult.setText(Config.roundDouble(result) + " " + dataArray[to]);
 			} catch (Exception e) {
 			}
@@ -210,12 +210,12 @@ public class ConverseMoney extends Activity {
 	 */
 	public class SpinnerAdapter extends ArrayAdapter<ItemSpinner> {
 		private Activity context;
-		ArrayList<ItemSpinner> deer;
+		ArrayList<ItemSpinner> itemSpinners;
 
-		public SpinnerAdapter(Activity context, int resource, ArrayList<ItemSpinner> deer) {
-			super(context, resource, deer);
+		public SpinnerAdapter(Activity context, int resource, ArrayList<ItemSpinner> itemSpinners) {
+			super(context, resource, itemSpinners);
 			this.context = context;
-			this.deer = deer;
+			this.itemSpinners = itemSpinners;
 			setDropDownViewResource(0);
 		}
 
@@ -223,7 +223,7 @@ public class ConverseMoney extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = getLayoutInflater().inflate(R.layout.item_spinner, parent, false);
-			ItemSpinner itemSpinner = deer.get(position);
+			ItemSpinner itemSpinner = itemSpinners.get(position);
 			TextView label = (TextView) row.findViewById(R.id.tvSpinner);
 			label.setText(itemSpinner.getName());
 			ImageView icon = (ImageView) row.findViewById(R.id.ivSpinner);
@@ -237,7 +237,7 @@ public class ConverseMoney extends Activity {
 			if (row == null) {
 				row = context.getLayoutInflater().inflate(R.layout.item_spinner_2, parent, false);
 			}
-			ItemSpinner current = deer.get(position);
+			ItemSpinner current = itemSpinners.get(position);
 			ImageView ivSpinner2 = (ImageView) row.findViewById(R.id.ivSpinner2);
 			ivSpinner2.setImageResource(current.getResourceId());
 			TextView name = (TextView) row.findViewById(R.id.tvSpinner2);

@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 	private ViewGroup mViewGroupMultiAd, mContainerView;
 
 	// flag tiền tệ
-	private String currentcy;
+	private String currency;
 	private HashMap<String, Integer> hashMapData;
 
 	// config cho show dialog alert
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
 	private QuickAction quickAction;
 	private String idOtherQA;
 
-	private List<String> arr;
+	private List<String> listPin;
 	private ItemMultiAd itemMultiAd;
 
 	// ad ful
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 		myDatabase = new MyDatabase(this);
 		myTaskLoadData = new MyTaskLoadData();
 		hashMapData = Config.createHashMapData();
-		arr = new ArrayList<>();
+		listPin = new ArrayList<>();
 		itemMultiAd = null;
 		mHandler = new Handler();
 	}
@@ -169,9 +169,9 @@ public class MainActivity extends Activity {
 			public void onDismiss(DialogInterface dialog) {
 				// Retry set the dialog's flag to 0: load again, and reset it for the next dismissal.
 				if (dialogConnectInternetFailed.getFlagStatusDialogConnectInternetFailed() == 0
-						|| dialogErrorLoadData.getFlagStatusDialogConnectInternetFailed() == 0) {
+						|| dialogErrorLoadData.getFlagStatusDialogErrorLoadData() == 0) {
 					dialogConnectInternetFailed.setFlagStatusDialogConnectInternetFailed(-1);
-					dialogErrorLoadData.setFlagStatusDialogConnectInternetFailed(-1);
+					dialogErrorLoadData.setFlagStatusDialogErrorLoadData(-1);
 					show();
 				}
 			}
@@ -228,9 +228,9 @@ public class MainActivity extends Activity {
 		if (flag == -1)
 			flag = 84;
 		spSearch.setSelection(flag);
-		// The first show() below loads the restored currency; later selection events set currentcy
+		// The first show() below loads the restored currency; later selection events set currency
 		// and reload the list.
-		currentcy = arrayListItemSpinners.get(flag).getName();
+		currency = arrayListItemSpinners.get(flag).getName();
 
 		spSearch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {// sự
 																			// kiện
@@ -248,7 +248,7 @@ public class MainActivity extends Activity {
 				editor.putInt("keyFlagCurrency", (int) id);
 				editor.commit();
 
-				currentcy = arrayListItemSpinners.get(position).getName();
+				currency = arrayListItemSpinners.get(position).getName();
 				show();// show data theo multi tiền đã chọn
 			}
 
@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
 			Log.v("", "TH arrPin != null");
 		}
 
-		arr = Config.stringToArray(arrPin);
+		listPin = Config.stringToArray(arrPin);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -312,8 +312,8 @@ public class MainActivity extends Activity {
 
 		show();
 
-		MyTask myTask = new MyTask();
-		myTask.execute("");
+		MyTaskLoadListApp myTaskLoadListApp = new MyTaskLoadListApp();
+		myTaskLoadListApp.execute("");
 
 		MyTaskLoadMultiAd myTaskLoadMultiAd = new MyTaskLoadMultiAd();
 		myTaskLoadMultiAd.execute("");
@@ -325,22 +325,22 @@ public class MainActivity extends Activity {
 	 * icons show.
 	 */
 	private void createQuickAction() {
-		ActionItem nextItem = new ActionItem(1, "", getResources()
+		ActionItem calculatorItem = new ActionItem(1, "", getResources()
 				.getDrawable(R.drawable.ic_calculator));
-		ActionItem prevItem = new ActionItem(2, "", getResources()
+		ActionItem facebookItem = new ActionItem(2, "", getResources()
 				.getDrawable(R.drawable.ic_facebook));
-		ActionItem nextItemgp = new ActionItem(3, "", getResources()
+		ActionItem appOtherItem = new ActionItem(3, "", getResources()
 				.getDrawable(R.drawable.ic_app_other));
 
-		ActionItem lItem = new ActionItem(4, "", getResources()
+		ActionItem likeItem = new ActionItem(4, "", getResources()
 				.getDrawable(R.drawable.ic_like));
 
 		quickAction = new QuickAction(this, 0);
 
-		quickAction.addActionItem(nextItem);
-		quickAction.addActionItem(prevItem);
-		quickAction.addActionItem(nextItemgp);
-		quickAction.addActionItem(lItem);
+		quickAction.addActionItem(calculatorItem);
+		quickAction.addActionItem(facebookItem);
+		quickAction.addActionItem(appOtherItem);
+		quickAction.addActionItem(likeItem);
 
 		quickAction
 				.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
@@ -420,11 +420,11 @@ public class MainActivity extends Activity {
 		tvRate.setText(rate);
 
 		ImageView ivPin = (ImageView) newView.findViewById(R.id.ivPin);
-		// Only the leading run of rows whose code is in arr gets the pin icon. The first unpinned
-		// row clears flagPin, and no later row can be pinned again. Example: arr = USD,EUR with
+		// Only the leading run of rows whose code is in listPin gets the pin icon. The first unpinned
+		// row clears flagPin, and no later row can be pinned again. Example: listPin = USD,EUR with
 		// rows USD, EUR, GBP, JPY pins USD and EUR. It pins only USD if the rows are USD, GBP,
 		// EUR.
-		if (flagPin && Config.checkStringIntArray(idOther, arr)) {
+		if (flagPin && Config.checkStringInArray(idOther, listPin)) {
 			ivPin.setImageResource(R.drawable.ic_pin_blue);
 		} else {
 			flagPin = false;
@@ -513,7 +513,7 @@ public class MainActivity extends Activity {
 		if (CheckConnectInternet.isNetworkAvailable(this)) {
 			getDataFromInternet();
 		} else {
-			getDataFromdataBase();
+			getDataFromDatabase();
 		}
 
 	}
@@ -552,7 +552,7 @@ public class MainActivity extends Activity {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private void getDataFromdataBase() {
+	private void getDataFromDatabase() {
 		// load data trong database
 		loadDataFromDatabase();
 		mContainerView.removeAllViews();
@@ -582,7 +582,7 @@ public class MainActivity extends Activity {
 		// load data trong database
 		myDatabase.open();
 		// The database is opened and closed around each read.
-		data = myDatabase.getData(currentcy, arr);
+		data = myDatabase.getData(currency, listPin);
 		myDatabase.close();
 	}
 
@@ -775,7 +775,7 @@ public class MainActivity extends Activity {
 	// =========================Back exit
 	private List<ItemApp> listItem = null;
 
-	private class MyTask extends AsyncTask<String, Void, Void> {
+	private class MyTaskLoadListApp extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... arg0) {
@@ -792,7 +792,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		// A second back press within 2000 ms of the first opens the exit dialog. listItem stays
-		// null until MyTask has finished.
+		// null until MyTaskLoadListApp has finished.
 		if (doubleBackToExitPressedOnce) {
 			DialogExit dialogExit = new DialogExit(this, listItem);
 			dialogExit.show();
@@ -837,7 +837,7 @@ public class MainActivity extends Activity {
 
 			// This local data shadows the field. The field is changed only on the UI thread in
 			// onPostExecute.
-			Data data = GetData.getDataListCooking(MainActivity.this, currentcy);
+			Data data = GetData.getDataCurrency(MainActivity.this, currency);
 			// cap nhap database
 			if (data != null) {
 				myDatabase.open();
@@ -854,7 +854,7 @@ public class MainActivity extends Activity {
 			myDatabase.open();
 			// The list is always read back from the database. If the download returned null, the
 			// rows stored earlier are shown.
-			data = myDatabase.getData(currentcy, arr);
+			data = myDatabase.getData(currency, listPin);
 			myDatabase.close();
 
 			progressDialog.dismiss();
@@ -876,13 +876,13 @@ public class MainActivity extends Activity {
 	public class SpinnerAdapter extends ArrayAdapter<ItemSpinner> {
 
 		private Activity context;
-		ArrayList<ItemSpinner> deer;
+		ArrayList<ItemSpinner> itemSpinners;
 
 		public SpinnerAdapter(Activity context, int resource,
-				ArrayList<ItemSpinner> deer) {
-			super(context, resource, deer);
+				ArrayList<ItemSpinner> itemSpinners) {
+			super(context, resource, itemSpinners);
 			this.context = context;
-			this.deer = deer;
+			this.itemSpinners = itemSpinners;
 			// getDropDownView inflates its own layout, so this resource id is never used to build
 			// a row.
 			this.setDropDownViewResource(0);
@@ -895,7 +895,7 @@ public class MainActivity extends Activity {
 			LayoutInflater inflater = getLayoutInflater();
 			View row = inflater.inflate(R.layout.item_spinner, parent, false);
 
-			ItemSpinner itemSpinner = deer.get(position);
+			ItemSpinner itemSpinner = itemSpinners.get(position);
 
 			TextView label = (TextView) row.findViewById(R.id.tvSpinner);
 			label.setText("1 " + itemSpinner.getName() + " = ?");
@@ -917,7 +917,7 @@ public class MainActivity extends Activity {
 				row = inflater.inflate(R.layout.item_spinner_2, parent, false);
 			}
 
-			ItemSpinner current = deer.get(position);
+			ItemSpinner current = itemSpinners.get(position);
 
 			ImageView ivSpinner2 = (ImageView) row
 					.findViewById(R.id.ivSpinner2);

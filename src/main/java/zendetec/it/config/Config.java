@@ -69,7 +69,7 @@ public class Config {
 	/**
 	 * True only when an element equals content; null content gives false. arr must not be null.
 	 */
-	public static boolean checkStringIntArray(String content, List<String> arr) {
+	public static boolean checkStringInArray(String content, List<String> arr) {
 		boolean kq = false;
 		int i;
 		if (content != null && arr.size() >= 0) {
@@ -108,11 +108,11 @@ public class Config {
 	 */
 	public static String arrayToString(List<String> arr) {
 		String s = "";
-		boolean li = true;
+		boolean first = true;
 		for (int i = 0; i < arr.size(); i++) {
 			Log.v("", "i: " + arr.get(i));
-			if (li == true) {
-				li = false;
+			if (first == true) {
+				first = false;
 				s += arr.get(i);
 			} else {
 				s += "," + arr.get(i);

@@ -25,7 +25,7 @@ import zendetec.it.item.ItemMultiAd;
 
 public class GetData {
 
-	public static Data getDataListCooking(Context context, String currency) {
+	public static Data getDataCurrency(Context context, String currency) {
 		Data data = new Data();
 		List<ItemCurrency> listCurrency = new ArrayList<ItemCurrency>();
 		try {
@@ -95,7 +95,7 @@ public class GetData {
 	}
 
 	public static ArrayList<ItemApp> getDataListApp(Context context) {
-		ArrayList<ItemApp> listArrayCooking = new ArrayList<ItemApp>();
+		ArrayList<ItemApp> listItemApp = new ArrayList<ItemApp>();
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -107,19 +107,19 @@ public class GetData {
 				Node nNode = nList.item(temp);
 				if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 					Element eElement = (Element) nNode;
-					ItemApp listApp = new ItemApp();
+					ItemApp itemApp = new ItemApp();
 					String url = getTagValue("url", eElement);
 					if (!url.equals(context.getPackageName())
 							&& !appInstalledOrNot(url, context)) {
-						listApp.setTen(getTagValue("ten", eElement));
-						listApp.setIcon(getTagValue("icon", eElement));
-						listApp.setUrl(url);
-						listApp.setMoTaNgan(getTagValue("motangan", eElement));
-						listArrayCooking.add(listApp);
+						itemApp.setTen(getTagValue("ten", eElement));
+						itemApp.setIcon(getTagValue("icon", eElement));
+						itemApp.setUrl(url);
+						itemApp.setMoTaNgan(getTagValue("motangan", eElement));
+						listItemApp.add(itemApp);
 					}
 				}
 			}
-			return listArrayCooking;
+			return listItemApp;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

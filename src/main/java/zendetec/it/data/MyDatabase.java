@@ -101,23 +101,23 @@ public class MyDatabase {
 	/**
 	 * Tạo dòng dữ liệu về item
 	 * 
-	 * @param idCurrenct
+	 * @param idCurrency
 	 * @param listItemCurrencies
 	 */
-	public void createDataCurrencyOther(String idCurrenct, List<ItemCurrency> listItemCurrencies) {
+	public void createDataCurrencyOther(String idCurrency, List<ItemCurrency> listItemCurrencies) {
 		for (int i = 0; i < listItemCurrencies.size(); i++) {
 			ItemCurrency itemCurrency = listItemCurrencies.get(i);
 			ContentValues cv = new ContentValues();
-			cv.put(COLUMN_CURRENCY_OTHER_ID, idCurrenct);
+			cv.put(COLUMN_CURRENCY_OTHER_ID, idCurrency);
 			cv.put(COLUMN_CURRENCY_OTHER_ID_OTHER, itemCurrency.getIdCurrencyOther());
 			cv.put(COLUMN_CURRENCY_OTHER_NAME, itemCurrency.getNameCountry());
 			cv.put(COLUMN_CURRENCY_OTHER_NAME_OTHER, itemCurrency.getNameCountryOther());
 			cv.put(COLUMN_CURRENCY_OTHER_NAME_CURRENCY, itemCurrency.getNameCurrency());
 			cv.put(COLUMN_CURRENCY_OTHER_CURRENCY, itemCurrency.getCurrency());
-			if (checkCurrencyOther(idCurrenct, itemCurrency.getIdCurrencyOther())) {// update
+			if (checkCurrencyOther(idCurrency, itemCurrency.getIdCurrencyOther())) {// update
 				db.update(TABLE_CURRENCY_OTHER, cv, COLUMN_CURRENCY_OTHER_ID + " = ? AND "
 						+ COLUMN_CURRENCY_OTHER_ID_OTHER + " = ?",
-						new String[] { String.valueOf(idCurrenct), String.valueOf(itemCurrency.getIdCurrencyOther()) });
+						new String[] { String.valueOf(idCurrency), String.valueOf(itemCurrency.getIdCurrencyOther()) });
 			} else {// insert
 				db.insert(TABLE_CURRENCY_OTHER, null, cv);
 			}

@@ -17,7 +17,7 @@ public class DialogErrorLoadData extends Dialog {
 	 * Only Retry sets 0. Exit and Cancel both leave -1, so callers cannot tell those two apart by
 	 * this flag.
 	 */
-	private int flagStatusDialogConnectInternetFailed = -1;
+	private int flagStatusDialogErrorLoadData = -1;
 
 	public DialogErrorLoadData(final Context context) {
 		super(context);
@@ -33,7 +33,7 @@ public class DialogErrorLoadData extends Dialog {
 
 			@Override
 			public void onClick(View v) {
-				flagStatusDialogConnectInternetFailed = 0;
+				flagStatusDialogErrorLoadData = 0;
 				dismiss();
 			}
 		});
@@ -44,7 +44,7 @@ public class DialogErrorLoadData extends Dialog {
 			public void onClick(View v) {
 				// Exit finishes the host activity, so the context must be an Activity or this cast
 				// throws ClassCastException.
-				flagStatusDialogConnectInternetFailed = -1;
+				flagStatusDialogErrorLoadData = -1;
 				((Activity) context).finish();
 				dismiss();
 			}
@@ -55,19 +55,19 @@ public class DialogErrorLoadData extends Dialog {
 			@Override
 			public void onClick(View v) {
 				// Cancel only closes the dialog and leaves the activity running.
-				flagStatusDialogConnectInternetFailed = -1;
+				flagStatusDialogErrorLoadData = -1;
 				dismiss();
 			}
 		});
 	}
 
-	public int getFlagStatusDialogConnectInternetFailed() {
-		return flagStatusDialogConnectInternetFailed;
+	public int getFlagStatusDialogErrorLoadData() {
+		return flagStatusDialogErrorLoadData;
 	}
 
-	public void setFlagStatusDialogConnectInternetFailed(
-			int flagStatusDialogConnectInternetFailed) {
-		this.flagStatusDialogConnectInternetFailed = flagStatusDialogConnectInternetFailed;
+	public void setFlagStatusDialogErrorLoadData(
+			int flagStatusDialogErrorLoadData) {
+		this.flagStatusDialogErrorLoadData = flagStatusDialogErrorLoadData;
 	}
 
 }

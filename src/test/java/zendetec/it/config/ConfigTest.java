@@ -33,8 +33,8 @@ public class ConfigTest {
 	public void readsAndSearchesThePinnedCodes() {
 		assertEquals(Arrays.asList("USD", "EUR"), Config.stringToArray("USD,EUR,"));
 		assertNull(Config.stringToArray(""));
-		assertTrue(Config.checkStringIntArray("EUR", Arrays.asList("USD", "EUR")));
-		assertFalse(Config.checkStringIntArray("EU", Arrays.asList("USD", "EUR")));
-		assertFalse(Config.checkStringIntArray(null, Arrays.asList("USD")));
+		assertTrue(Config.checkStringInArray("EUR", Arrays.asList("USD", "EUR")));
+		assertFalse(Config.checkStringInArray("EU", Arrays.asList("USD", "EUR")));
+		assertFalse(Config.checkStringInArray(null, Arrays.asList("USD")));
 	}
 }

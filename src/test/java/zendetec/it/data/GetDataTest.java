@@ -33,7 +33,7 @@ public class GetDataTest {
 
 	@Test
 	public void readsTheFeedOfACurrency() {
-		Data data = GetData.getDataListCooking(RuntimeEnvironment.getApplication(), "JPY");
+		Data data = GetData.getDataCurrency(RuntimeEnvironment.getApplication(), "JPY");
 
 		assertEquals("JPY", data.getIdCurrency());
 		assertEquals("Japanese Yen", data.getNameCurrency());
@@ -49,6 +49,6 @@ public class GetDataTest {
 
 	@Test
 	public void anUnknownCurrencyGivesNull() {
-		assertNull(GetData.getDataListCooking(RuntimeEnvironment.getApplication(), "AED"));
+		assertNull(GetData.getDataCurrency(RuntimeEnvironment.getApplication(), "AED"));
 	}
 }
