@@ -70,15 +70,15 @@ public class ConverseMoney extends Activity {
 		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 		setContentView(R.layout.activity_converrse);
 
-		edMoney = (EditText) findViewById(R.id.edMoney);
-		btResult = (Button) findViewById(R.id.btResult);
-		ivConvert = (ImageView) findViewById(R.id.ivConvert);
-		tvFromResult = (TextView) findViewById(R.id.tvFromResult);
-		tvResult = (TextView) findViewById(R.id.tvResult);
-		tvFrom = (TextView) findViewById(R.id.tvFrom);
-		tvTo = (TextView) findViewById(R.id.tvTo);
-		spFrom = (Spinner) findViewById(R.id.spFrom);
-		spTo = (Spinner) findViewById(R.id.spTo);
+		edMoney = findViewById(R.id.edMoney);
+		btResult = findViewById(R.id.btResult);
+		ivConvert = findViewById(R.id.ivConvert);
+		tvFromResult = findViewById(R.id.tvFromResult);
+		tvResult = findViewById(R.id.tvResult);
+		tvFrom = findViewById(R.id.tvFrom);
+		tvTo = findViewById(R.id.tvTo);
+		spFrom = findViewById(R.id.spFrom);
+		spTo = findViewById(R.id.spTo);
 		edMoney.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -224,9 +224,9 @@ public class ConverseMoney extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = getLayoutInflater().inflate(R.layout.item_spinner, parent, false);
 			ItemSpinner itemSpinner = itemSpinners.get(position);
-			TextView label = (TextView) row.findViewById(R.id.tvSpinner);
+			TextView label = row.findViewById(R.id.tvSpinner);
 			label.setText(itemSpinner.getName());
-			ImageView icon = (ImageView) row.findViewById(R.id.ivSpinner);
+			ImageView icon = row.findViewById(R.id.ivSpinner);
 			icon.setImageResource(itemSpinner.getResourceId());
 			return row;
 		}
@@ -238,9 +238,9 @@ public class ConverseMoney extends Activity {
 				row = context.getLayoutInflater().inflate(R.layout.item_spinner_2, parent, false);
 			}
 			ItemSpinner current = itemSpinners.get(position);
-			ImageView ivSpinner2 = (ImageView) row.findViewById(R.id.ivSpinner2);
+			ImageView ivSpinner2 = row.findViewById(R.id.ivSpinner2);
 			ivSpinner2.setImageResource(current.getResourceId());
-			TextView name = (TextView) row.findViewById(R.id.tvSpinner2);
+			TextView name = row.findViewById(R.id.tvSpinner2);
 			name.setText(current.getName());
 			return row;
 		}

@@ -153,11 +153,11 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 
-		mViewGroupMultiAd = (ViewGroup) findViewById(R.id.llMultiAd);
-		spSearch = (Spinner) findViewById(R.id.spSearch);
-		ivReload = (ImageView) findViewById(R.id.ivReload);
-		mContainerView = (ViewGroup) findViewById(R.id.container);
-		tvTime = (TextView) findViewById(R.id.tvTime);
+		mViewGroupMultiAd = findViewById(R.id.llMultiAd);
+		spSearch = findViewById(R.id.spSearch);
+		ivReload = findViewById(R.id.ivReload);
+		mContainerView = findViewById(R.id.container);
+		tvTime = findViewById(R.id.tvTime);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -312,11 +312,9 @@ public class MainActivity extends Activity {
 
 		show();
 
-		MyTaskLoadListApp myTaskLoadListApp = new MyTaskLoadListApp();
-		myTaskLoadListApp.execute("");
+		new MyTaskLoadListApp().execute("");
 
-		MyTaskLoadMultiAd myTaskLoadMultiAd = new MyTaskLoadMultiAd();
-		myTaskLoadMultiAd.execute("");
+		new MyTaskLoadMultiAd().execute("");
 
 	}
 
@@ -414,12 +412,12 @@ public class MainActivity extends Activity {
 				R.layout.item_list_currency, mContainerView, false);
 
 		// set data
-		RelativeLayout rlItemCurrency = (RelativeLayout) newView
+		RelativeLayout rlItemCurrency = newView
 				.findViewById(R.id.rlItemCurrency);
-		TextView tvRate = (TextView) newView.findViewById(R.id.tvRate);
+		TextView tvRate = newView.findViewById(R.id.tvRate);
 		tvRate.setText(rate);
 
-		ImageView ivPin = (ImageView) newView.findViewById(R.id.ivPin);
+		ImageView ivPin = newView.findViewById(R.id.ivPin);
 		// Only the leading run of rows whose code is in listPin gets the pin icon. The first unpinned
 		// row clears flagPin, and no later row can be pinned again. Example: listPin = USD,EUR with
 		// rows USD, EUR, GBP, JPY pins USD and EUR. It pins only USD if the rows are USD, GBP,
@@ -430,14 +428,14 @@ public class MainActivity extends Activity {
 			flagPin = false;
 		}
 
-		TextView tvCurrency = (TextView) newView.findViewById(R.id.tvCurrency);
+		TextView tvCurrency = newView.findViewById(R.id.tvCurrency);
 		tvCurrency.setText(nameOther);
 
-		TextView tvConvert = (TextView) newView.findViewById(R.id.tvConvert);
+		TextView tvConvert = newView.findViewById(R.id.tvConvert);
 		tvConvert.setText("1 " + idOther + " = " + Config.getCurrency(rate)
 				+ " " + id);
 
-		ImageView ivFlag = (ImageView) newView.findViewById(R.id.ivFlagCountry);
+		ImageView ivFlag = newView.findViewById(R.id.ivFlagCountry);
 		try {
 			// A code missing from hashMapData fails to unbox and falls back to the error flag.
 			ivFlag.setImageResource(hashMapData.get(idOther));
@@ -897,10 +895,10 @@ public class MainActivity extends Activity {
 
 			ItemSpinner itemSpinner = itemSpinners.get(position);
 
-			TextView label = (TextView) row.findViewById(R.id.tvSpinner);
+			TextView label = row.findViewById(R.id.tvSpinner);
 			label.setText("1 " + itemSpinner.getName() + " = ?");
 
-			ImageView icon = (ImageView) row.findViewById(R.id.ivSpinner);
+			ImageView icon = row.findViewById(R.id.ivSpinner);
 			icon.setImageResource(itemSpinner.getResourceId());
 
 			return row;
@@ -919,11 +917,11 @@ public class MainActivity extends Activity {
 
 			ItemSpinner current = itemSpinners.get(position);
 
-			ImageView ivSpinner2 = (ImageView) row
+			ImageView ivSpinner2 = row
 					.findViewById(R.id.ivSpinner2);
 			ivSpinner2.setImageResource(current.getResourceId());
 
-			TextView name = (TextView) row.findViewById(R.id.tvSpinner2);
+			TextView name = row.findViewById(R.id.tvSpinner2);
 			name.setText(current.getName());
 
 			return row;
@@ -969,7 +967,7 @@ public class MainActivity extends Activity {
 			ViewGroup vgSection = (ViewGroup) LayoutInflater.from(
 					MainActivity.this).inflate(R.layout.item_multi_am,
 					mViewGroupMultiAd, false);
-			ViewGroup llMultiAm = (ViewGroup) vgSection
+			ViewGroup llMultiAm = vgSection
 					.findViewById(R.id.llMultiAm);
 
 			// Each entry gets its own AdView, separate from the list banner in the adView field.

@@ -15,8 +15,7 @@ public class Config {
 	 * brackets substring throws.
 	 */
 	public static String getIDCurrency(String content) {
-		String name = content.substring(content.lastIndexOf("(") + 1, content.lastIndexOf(")"));
-		return name;
+		return content.substring(content.lastIndexOf("(") + 1, content.lastIndexOf(")"));
 	}
 
 	/**
@@ -24,8 +23,7 @@ public class Config {
 	 * With no "/", it starts at index 0.
 	 */
 	public static String getNameCurrency(String content) {
-		String name = content.substring(content.lastIndexOf("/") + 1, content.lastIndexOf("("));
-		return name;
+		return content.substring(content.lastIndexOf("/") + 1, content.lastIndexOf("("));
 	}
 
 	/**
@@ -42,13 +40,11 @@ public class Config {
 	 * Everything before the first "(", trailing space included; throws when there is no "(".
 	 */
 	public static String getNameCountry(String content) {
-		String nameCountry = content.substring(0, content.indexOf("("));
-		return nameCountry;
+		return content.substring(0, content.indexOf("("));
 	}
 
 	public static String getNameCountryOther(String content) {
-		String nameCountry = content.substring(content.lastIndexOf("/") + 1, content.lastIndexOf("("));
-		return nameCountry;
+		return content.substring(content.lastIndexOf("/") + 1, content.lastIndexOf("("));
 	}
 
 	/**

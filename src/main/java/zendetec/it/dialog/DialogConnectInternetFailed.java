@@ -26,8 +26,8 @@ public class DialogConnectInternetFailed extends Dialog {
 		// A transparent window background leaves only the layout's own background visible.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		Button btRetry = (Button) findViewById(R.id.btDialogConnectInternetFailedRetry);
-		Button btCancel = (Button) findViewById(R.id.btDialogConnectInternetFailedCancel);
+		Button btRetry = findViewById(R.id.btDialogConnectInternetFailedRetry);
+		Button btCancel = findViewById(R.id.btDialogConnectInternetFailedCancel);
 
 		btRetry.setOnClickListener(new View.OnClickListener() {
 

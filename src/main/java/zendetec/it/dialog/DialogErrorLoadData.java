@@ -25,9 +25,9 @@ public class DialogErrorLoadData extends Dialog {
 		setContentView(R.layout.dialog_error_load_data);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		Button btRetry = (Button) findViewById(R.id.btDialogErrorLoadDataRetry);
-		Button btExit = (Button) findViewById(R.id.btDialogErrorLoadDataExit);
-		Button btCancel = (Button) findViewById(R.id.btDialogErrorLoadDataCancel);
+		Button btRetry = findViewById(R.id.btDialogErrorLoadDataRetry);
+		Button btExit = findViewById(R.id.btDialogErrorLoadDataExit);
+		Button btCancel = findViewById(R.id.btDialogErrorLoadDataCancel);
 
 		btRetry.setOnClickListener(new View.OnClickListener() {
 

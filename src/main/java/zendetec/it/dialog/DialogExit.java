@@ -49,11 +49,11 @@ public class DialogExit extends Dialog {
 
 		this.context = context;
 		this.listItem = listItem;
-		ivDialogExitIcon = (ImageView) findViewById(R.id.ivDialogExitIcon);
-		tvDialogExitTitle = (TextView) findViewById(R.id.tvDialogExitTitle);
-		tvDialogExitMessage = (TextView) findViewById(R.id.tvDialogExitMessage);
-		btOk = (Button) findViewById(R.id.btDialogExitOk);
-		btCancel = (Button) findViewById(R.id.btDialogExitCancel);
+		ivDialogExitIcon = findViewById(R.id.ivDialogExitIcon);
+		tvDialogExitTitle = findViewById(R.id.tvDialogExitTitle);
+		tvDialogExitMessage = findViewById(R.id.tvDialogExitMessage);
+		btOk = findViewById(R.id.btDialogExitOk);
+		btCancel = findViewById(R.id.btDialogExitCancel);
 
 		options = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisc(true).considerExifParams(true)

@@ -33,8 +33,8 @@ public class DialogFB extends Dialog {
 		setContentView(layoutResID);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		Button btOk = (Button) findViewById(R.id.btDialogOk);
-		Button btCancel = (Button) findViewById(R.id.btDialogCancel);
+		Button btOk = findViewById(R.id.btDialogOk);
+		Button btCancel = findViewById(R.id.btDialogCancel);
 
 		btOk.setOnClickListener(new View.OnClickListener() {
 
