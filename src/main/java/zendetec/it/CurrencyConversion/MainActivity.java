@@ -21,6 +21,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -333,7 +334,7 @@ public class MainActivity extends Activity {
 		ActionItem likeItem = new ActionItem(4, "", getResources()
 				.getDrawable(R.drawable.ic_like));
 
-		quickAction = new QuickAction(this, 0);
+		quickAction = new QuickAction(this, LinearLayout.HORIZONTAL);
 
 		quickAction.addActionItem(calculatorItem);
 		quickAction.addActionItem(facebookItem);
